@@ -1,8 +1,10 @@
 package app.api;
 
-import h.a0;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import l.u;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Api client configuration using retrofit
@@ -14,16 +16,16 @@ public class ApiClient {
      * Each call builds its own logger, client builder and builder, so repeated calls share none of
      * them.
      */
-    public static u createRetrofit() {
-        h.k0.a logger = new h.k0.a();
-        logger.d(h.k0.a.a_2.BODY);
+    public static Retrofit createRetrofit() {
+        HttpLoggingInterceptor logger = new HttpLoggingInterceptor();
+        logger.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        u.b retrofitBuilder = new u.b();
-        retrofitBuilder.b("https://api.templates.example/api/v3/");
-        retrofitBuilder.a(l.z.a.a.f());
-        a0.a okHttpBuilder = new a0.a();
-        okHttpBuilder.a(logger);
-        retrofitBuilder.f(okHttpBuilder.b());
-        return retrofitBuilder.d();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(System.getProperty("api.base.url", "https://api.templates.example/api/v3/"));
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
+        okHttpBuilder.addInterceptor(logger);
+        retrofitBuilder.client(okHttpBuilder.build());
+        return retrofitBuilder.build();
     }
 }

@@ -1,6 +1,6 @@
 package app.model;
 
-import f.e.e.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,13 +13,13 @@ public class Category implements Serializable {
     /**
      * imageUrl has no getter; only id and name are exposed.
      */
-    @c_2("id")
+    @SerializedName("id")
     private int id;
 
-    @c_2("image_url")
+    @SerializedName("image_url")
     private String imageUrl;
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
     public int getId() {

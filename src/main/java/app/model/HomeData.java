@@ -1,6 +1,6 @@
 package app.model;
 
-import f.e.e.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -9,10 +9,10 @@ public class HomeData {
     /**
      * Only categories has a getter, and it is null until assigned.
      */
-    @c_2("categories")
+    @SerializedName("categories")
     private ArrayList<Category> categories;
 
-    @c_2("templates")
+    @SerializedName("templates")
     private ArrayList<Template> templates;
 
     public ArrayList<Category> getCategories() {

@@ -1,6 +1,6 @@
 package app.model;
 
-import f.e.e.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,41 +13,41 @@ public class Template implements Serializable {
     /**
      * height and width start at 50 and 100, so those values remain whenever nothing assigns them.
      */
-    @c_2("height")
+    @SerializedName("height")
     private int height = 50;
 
-    @c_2("id")
+    @SerializedName("id")
     private int id;
 
-    @c_2("is_hot")
+    @SerializedName("is_hot")
     private boolean isHot;
 
-    @c_2("is_new")
+    @SerializedName("is_new")
     private boolean isNew;
 
-    @c_2("thumb_url")
+    @SerializedName("thumb_url")
     private String thumbUrl;
 
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 
-    @c_2("video_url")
+    @SerializedName("video_url")
     private String videoUrl;
 
-    @c_2("width")
+    @SerializedName("width")
     private int width = 100;
 
-    @c_2("created")
+    @SerializedName("created")
     private long createdAt;
 
     /**
      * zip starts as an empty string rather than null. Every field is a primitive or String, which
      * keeps the class Serializable.
      */
-    @c_2("zip")
+    @SerializedName("zip")
     private String zip = "";
 
-    @c_2("zip_url")
+    @SerializedName("zip_url")
     private String zipUrl;
 
     public int getHeight() {

@@ -1,12 +1,12 @@
 package app.model;
 
-import f.e.e.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class TemplateListData {
 
-    @c_2("templates")
+    @SerializedName("templates")
     private ArrayList<Template> templates;
 
     /**

@@ -1,6 +1,6 @@
 package app.model;
 
-import f.e.e.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * List of template model for serialization
@@ -8,13 +8,13 @@ import f.e.e.v.c_2;
 
 public class TemplateListResponse {
 
-    @c_2("data")
+    @SerializedName("data")
     private TemplateListData data;
 
-    @c_2("message")
+    @SerializedName("message")
     private String message;
 
-    @c_2("status")
+    @SerializedName("status")
     private boolean status;
 
     /**

@@ -1,6 +1,6 @@
 package app.model;
 
-import f.e.e.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Templates response model for serialization
@@ -11,13 +11,13 @@ public class TemplatesResponse {
     /**
      * Only data has a getter; message and status are not exposed.
      */
-    @c_2("data")
+    @SerializedName("data")
     private HomeData data;
 
-    @c_2("message")
+    @SerializedName("message")
     private String message;
 
-    @c_2("status")
+    @SerializedName("status")
     private boolean status;
 
     public HomeData getData() {

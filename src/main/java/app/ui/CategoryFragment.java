@@ -23,10 +23,12 @@ import com.powerpixelphotos.musicwavebeat.animationeffectvideomaker.R;
 
 import java.util.ArrayList;
 
-import l.d_2;
-import l.f_2;
-import l.t;
-import l.u;
+import com.google.gson.Gson;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class CategoryFragment extends Fragment implements TemplateAdapter.ItemClickListener {
 
@@ -56,23 +58,23 @@ public class CategoryFragment extends Fragment implements TemplateAdapter.ItemCl
 
     @Override
     public void onItemClick(int position, Template template) {
-        // The template is turned into a string by r and attached under the video_object extra.
+        // The template is turned into a string by toJson and attached under the video_object extra.
         Intent videoIntent = new Intent(context, PlayVideoActivity.class);
-        videoIntent.putExtra("video_object", new f.e.e.e_2().r(template));
+        videoIntent.putExtra("video_object", new Gson().toJson(template));
         context.startActivity(videoIntent);
     }
 
     public void loadTemplates() {
-        u retrofit = ApiClient.createRetrofit();
-        TemplateService service = retrofit.b(TemplateService.class);
-        d_2<TemplateListResponse> call = service.fetchCategoryTemplates(categoryName, String.valueOf(categoryId));
-        call.J(new f_2<TemplateListResponse>() {
+        Retrofit retrofit = ApiClient.createRetrofit();
+        TemplateService service = retrofit.create(TemplateService.class);
+        Call<TemplateListResponse> call = service.fetchCategoryTemplates(categoryName, String.valueOf(categoryId));
+        call.enqueue(new Callback<TemplateListResponse>() {
 
             @Override
-            public void b(d_2<TemplateListResponse> call, t<TemplateListResponse> response) {
+            public void onResponse(Call<TemplateListResponse> call, Response<TemplateListResponse> response) {
                 // If this is null, getData below throws. The catch swallows the exception and the
                 // empty view is shown.
-                CategoryFragment.this.response = response.a();
+                CategoryFragment.this.response = response.body();
                 try {
                     if (CategoryFragment.this.response.getData() != null) {
                         CategoryFragment.this.templates = CategoryFragment.this.response.getData().getTemplates();
@@ -98,7 +100,7 @@ public class CategoryFragment extends Fragment implements TemplateAdapter.ItemCl
             }
 
             @Override
-            public void a(d_2<TemplateListResponse> call, Throwable t) {
+            public void onFailure(Call<TemplateListResponse> call, Throwable t) {
                 // On failure the call is only cancelled. The progress bar stays visible and the
                 // empty view is never shown.
                 call.cancel();

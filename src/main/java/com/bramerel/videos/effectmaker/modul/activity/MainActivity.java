@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.bramerel.videos.effectmaker.modul.adapter.CategoryPagerAdapter;
 import com.bramerel.videos.effectmaker.modul.ads.AdManager;
 import app.api.ApiClient;
-import com.bramerel.videos.effectmaker.modul.api.ApiService;
+import app.api.TemplateService;
 import app.model.Category;
 import app.model.TemplatesResponse;
 import com.powerpixelphotos.musicwavebeat.animationeffectvideomaker.R;
@@ -42,7 +42,7 @@ public class MainActivity extends AppCompatActivity {
      * onCreate shows.
      */
     public void loadCategory(boolean alfa, String category){
-        ApiService apiService = ApiClient.createRetrofit().create(ApiService.class);
+        TemplateService apiService = ApiClient.createRetrofit().create(TemplateService.class);
         apiService.fetchTemplates(category).enqueue(new Callback<TemplatesResponse>() {
             @Override
             public void onFailure(Call<TemplatesResponse> call, Throwable t) {

@@ -109,7 +109,11 @@ public class MyVideosActivity extends AppCompatActivity implements VideoAdapter.
 
             // Only the last created retriever is released here
             if (retriever != null) {
-                retriever.release();
+                try {
+                    retriever.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }
         return videos;

@@ -1,0 +1,13 @@
+package app.media.ffmpeg;
+
+public class FFmpegCallbacks {
+
+    public interface ProgressListener {
+
+        void onStart();
+
+        void onFinish();
+
+        void onProgress(float progress);
+    }
+}
