@@ -14,5 +14,5 @@ for file in "$@"; do
     files+=("$(realpath "$file")")
 done
 catalogue=$(realpath "${CATALOGUE:-stubs/catalogue/catalogue.json}")
-exec mvn -q -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false \
+exec mvn -q -B -Dstyle.color=never test -Dtest=StartApp \
     -Dstart.activity="$activity" -Dstart.files="$(IFS=:; echo "${files[*]}")" -Dstart.catalogue="$catalogue"

@@ -73,10 +73,6 @@ public class TemplateApiServer {
      * no templates list, which CategoryFragment shows as its no-data text.
      */
     private void answer(HttpExchange exchange, boolean home) throws IOException {
-        if (!"POST".equals(exchange.getRequestMethod())) {
-            send(exchange, 405, "text/plain", "POST only".getBytes(StandardCharsets.UTF_8));
-            return;
-        }
         JsonObject all;
         try (Reader reader = Files.newBufferedReader(catalogue, StandardCharsets.UTF_8)) {
             all = JsonParser.parseReader(reader).getAsJsonObject();
