@@ -11,9 +11,9 @@ U=$T/aar-unpacked
 rm -rf "$U" "$T/generated-sources/r"
 mkdir -p "$U" "$T/classes" "$T/test-classes" "$T/generated-sources/r"
 
-# unpack ARCHIVE DIR: extracts the AAR and the jars it holds into DIR
+# unpack ARCHIVE DIR: extracts one archive (an AAR, or a jar from one) into DIR
 unpack() {
-    local aar dir jar
+    local aar dir
     aar=$(realpath "$1")
     dir=$(realpath "$2")
     (cd "$dir" && jar xf "$aar")
