@@ -14,8 +14,8 @@ public class MediaDurationReader {
      * anything throws. Callers cannot tell these cases from a zero-length file.
      */
     public static long getDurationUs(String path) {
+        MediaExtractor mediaExtractor = new MediaExtractor();
         try {
-            MediaExtractor mediaExtractor = new MediaExtractor();
             mediaExtractor.setDataSource(path);
             int index = MediaTrackFinder.findPreferredTrack(mediaExtractor);
             if (index == -1) {
@@ -29,10 +29,11 @@ public class MediaDurationReader {
             if (mediaFormat.containsKey("durationUs")) {
                 duration = mediaFormat.getLong("durationUs");
             }
-            mediaExtractor.release();
             return duration;
         } catch (Exception ignored) {
 
+        } finally {
+            mediaExtractor.release();
         }
         return 0;
     }

@@ -101,9 +101,10 @@ public class CategoryFragment extends Fragment implements TemplateAdapter.ItemCl
 
             @Override
             public void onFailure(Call<TemplateListResponse> call, Throwable t) {
-                // On failure the call is only cancelled. The progress bar stays visible and the
-                // empty view is never shown.
+                // On failure the call is cancelled, and the empty view replaces the progress bar.
                 call.cancel();
+                progressBar.setVisibility(View.GONE);
+                emptyView.setVisibility(View.VISIBLE);
             }
         });
     }

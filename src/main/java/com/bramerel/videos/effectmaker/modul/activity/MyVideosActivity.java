@@ -105,14 +105,15 @@ public class MyVideosActivity extends AppCompatActivity implements VideoAdapter.
                     // rest.
                     e.printStackTrace();
                 }
-            }
 
-            // Only the last created retriever is released here
-            if (retriever != null) {
-                try {
-                    retriever.release();
-                } catch (Exception e) {
-                    e.printStackTrace();
+                // Each file's retriever is released once its metadata is read or fails
+                if (retriever != null) {
+                    try {
+                        retriever.release();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    retriever = null;
                 }
             }
         }
@@ -200,12 +201,14 @@ public class MyVideosActivity extends AppCompatActivity implements VideoAdapter.
     public void onResume() {
         super.onResume();
         // The list is rebuilt on every resume, so a video deleted in PlayMyVideoActivity is gone
-        // when returning here.
+        // when returning here, and the grid and the empty layout follow the folder.
         videos = loadVideos();
         if (videos.size() > 0) {
             setupRecyclerView();
             progressBar.setVisibility(View.GONE);
+            emptyLayout.setVisibility(View.GONE);
         } else {
+            recyclerView.setAdapter(null);
             emptyLayout.setVisibility(View.VISIBLE);
         }
     }

@@ -56,12 +56,12 @@ public class PlayMyVideoActivity extends AppCompatActivity {
     public SimpleExoPlayer player;
 
     /**
-     * On API 14 and above, this scans the app's internal files directory. Below 14, it broadcasts
+     * On API 14 and above, this scans the deleted video's path. Below 14, it broadcasts
      * MEDIA_MOUNTED for external storage.
      */
     public void notifyMediaScanner(){
         if (Build.VERSION.SDK_INT >= 14) {
-            MediaScannerConnection.scanFile(PlayMyVideoActivity.this, new String[]{PlayMyVideoActivity.this.getFilesDir().getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+            MediaScannerConnection.scanFile(PlayMyVideoActivity.this, new String[]{videoPath}, null, new MediaScannerConnection.OnScanCompletedListener() {
                 public void onScanCompleted(String path, Uri uri) {
                     new StringBuilder().append("-> uri=").append(uri);
                 }
@@ -91,7 +91,8 @@ public class PlayMyVideoActivity extends AppCompatActivity {
 
     /**
      * A new player is built on every call. onStart creates one and onStop releases it, so onResume
-     * and onPause always act on the player from the current start cycle.
+     * and onPause always act on the player from the current start cycle; try again releases the
+     * failed one before building the next.
      */
     public void preparePlayer(){
         player = new SimpleExoPlayer.Builder(this).setTrackSelector(new DefaultTrackSelector(new AdaptiveTrackSelection.Factory())).build();
@@ -190,6 +191,7 @@ public class PlayMyVideoActivity extends AppCompatActivity {
             public void onClick(View v) {
                 tryAgainLayout.setVisibility(View.GONE);
                 progressBar.setVisibility(View.VISIBLE);
+                player.release();
                 preparePlayer();
             }
         });
@@ -228,6 +230,7 @@ public class PlayMyVideoActivity extends AppCompatActivity {
                         // The activity finishes right after the delete. MyVideosActivity reloads
                         // in onResume, so the removed file drops out of the list.
                         deleteVideoFile(new File(videoPath));
+                        dialog.dismiss();
                         finish();
                     }
                 });

@@ -40,13 +40,21 @@ public class BrowseTemplatesTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     private TemplateApiServer server;
+    private Path catalogue;
 
-    /** 24 categories c0..c23 with ids 100..123; c3 has no templates, the others two each. */
     @Before
     public void startServer() throws Exception {
+        catalogue = folder.newFile("catalogue.json").toPath();
+        writeCatalogue(24);
+        server = TemplateApiServer.start(0, catalogue);
+        System.setProperty("api.base.url", server.baseUrl());
+    }
+
+    /** Categories c0, c1.. with ids 100, 101..; c3 has no templates, the others two each. */
+    private void writeCatalogue(int count) throws Exception {
         StringBuilder categories = new StringBuilder();
         StringBuilder templates = new StringBuilder();
-        for (int i = 0; i < 24; i++) {
+        for (int i = 0; i < count; i++) {
             categories.append(i == 0 ? "" : ",").append("{\"id\":").append(100 + i).append(",\"name\":\"c").append(i).append("\"}");
             for (int k = 0; i != 3 && k < 2; k++) {
                 templates.append(templates.length() == 0 ? "" : ",").append("{\"cat_id\":").append(100 + i)
@@ -54,11 +62,8 @@ public class BrowseTemplatesTest {
                         .append("\",\"video_url\":\"media/v").append(i).append(".mp4\"}");
             }
         }
-        Path catalogue = folder.newFile("catalogue.json").toPath();
         Files.write(catalogue, ("{\"categories\":[" + categories + "],\"templates\":[" + templates + "]}")
                 .getBytes(StandardCharsets.UTF_8));
-        server = TemplateApiServer.start(0, catalogue);
-        System.setProperty("api.base.url", server.baseUrl());
     }
 
     @After
@@ -109,6 +114,18 @@ public class BrowseTemplatesTest {
     }
 
     @Test
+    public void withFewerCategoriesTheTabsThatThereAreGetTheirIcons() throws Exception {
+        writeCatalogue(5);
+
+        MainActivity activity = openMain();
+
+        assertEquals(4, activity.tabLayout.getTabCount());
+        assertEquals("c2", activity.categories.get(1).getName());
+        ImageView last = (ImageView) activity.tabLayout.getTabAt(3).getCustomView();
+        assertEquals(R.drawable.btn_news, shadowOf(last.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void aTabListsItsCategorysTemplates() throws Exception {
         CategoryFragment page = page(openMain(), 9);
 
@@ -121,10 +138,16 @@ public class BrowseTemplatesTest {
     }
 
     @Test
-    public void aCategoryWithoutTemplatesShowsNoData() throws Exception {
-        CategoryFragment page = page(openMain(), 2);
+    public void aCategoryWithoutTemplatesOrWhoseCallFailsShowsNoData() throws Exception {
+        MainActivity main = openMain();
+        CategoryFragment page = page(main, 2);
 
         assertEquals("c3", page.categoryName);
+        assertEquals(View.VISIBLE, page.emptyView.getVisibility());
+        assertEquals(null, page.recyclerView.getAdapter());
+
+        server.stop();
+        page = page(main, 5);
         assertEquals(View.VISIBLE, page.emptyView.getVisibility());
         assertEquals(null, page.recyclerView.getAdapter());
     }
@@ -146,14 +169,17 @@ public class BrowseTemplatesTest {
     }
 
     @Test
-    public void aFailedCallToastsAndDismissesTheDialog() throws Exception {
-        server.stop();
-        System.setProperty("api.base.url", "http://127.0.0.1:1/api/v3/");
+    public void anErrorStatusOrAFailedCallToastsAndDismissesTheDialog() throws Exception {
+        String[] urls = {server.baseUrl().replace("api/v3/", "missing/"), "http://127.0.0.1:1/api/v3/"};
+        for (int i = 0; i < urls.length; i++) {
+            System.setProperty("api.base.url", urls[i]);
 
-        MainActivity activity = openMain();
+            MainActivity activity = openMain();
 
-        assertEquals("Something Went Wrong", ShadowToast.getTextOfLatestToast());
-        assertFalse(activity.progressDialog.isShowing());
-        assertEquals(0, activity.tabLayout.getTabCount());
+            assertEquals(i + 1, ShadowToast.shownToastCount());
+            assertEquals("Something Went Wrong", ShadowToast.getTextOfLatestToast());
+            assertFalse(activity.progressDialog.isShowing());
+            assertEquals(0, activity.tabLayout.getTabCount());
+        }
     }
 }

@@ -26,6 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
@@ -53,6 +56,25 @@ public class MyVideosTest {
             ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
         }
         return file;
+    }
+
+    /** Counts the retrievers that are given a file and those that are released. */
+    @Implements(MediaMetadataRetriever.class)
+    public static class CountingRetriever extends ShadowMediaMetadataRetriever {
+        static int opened;
+        static int released;
+
+        @Override
+        @Implementation
+        protected void setDataSource(String path) {
+            opened++;
+            super.setDataSource(path);
+        }
+
+        @Implementation
+        protected void release() {
+            released++;
+        }
     }
 
     private static View cell(MyVideosActivity activity, int position) {
@@ -83,7 +105,8 @@ public class MyVideosTest {
     }
 
     @Test
-    public void leavesOutOtherFilesAndVideosWhoseSizeCantBeRead() throws Exception {
+    @Config(shadows = CountingRetriever.class)
+    public void leavesOutOtherFilesAndVideosWhoseSizeCantBeReadAndReleasesEachRetriever() throws Exception {
         video("kept.mp4", 1_000_000_000_000L, true);
         video("notes.txt", 1_000_000_000_000L, true);
         video("unreadable.mp4", 1_000_000_000_000L, false);
@@ -92,6 +115,25 @@ public class MyVideosTest {
 
         assertEquals(1, activity.videos.size());
         assertEquals("kept.mp4", activity.videos.get(0).getName());
+        assertEquals(2, CountingRetriever.opened);
+        assertEquals(2, CountingRetriever.released);
+    }
+
+    @Test
+    public void theGridAndTheEmptyLayoutFollowTheFolderOnResume() throws Exception {
+        ActivityController<MyVideosActivity> list = Robolectric.buildActivity(MyVideosActivity.class).setup();
+        File file = video("new.mp4", 1_000_000_000_000L, true);
+
+        list.pause().resume();
+        assertEquals(View.GONE, list.get().emptyLayout.getVisibility());
+        assertEquals("new.mp4", ((TextView) cell(list.get(), 0)).getText().toString());
+
+        file.delete();
+        list.pause().resume();
+        assertEquals(View.VISIBLE, list.get().emptyLayout.getVisibility());
+        list.get().recyclerView.measure(0, 0);
+        list.get().recyclerView.layout(0, 0, 480, 2000);
+        assertEquals(0, list.get().recyclerView.getChildCount());
     }
 
     @Test
@@ -116,6 +158,12 @@ public class MyVideosTest {
         PlayMyVideoActivity player = Robolectric.buildActivity(PlayMyVideoActivity.class, intent).setup().get();
         assertEquals(Uri.parse(file.getAbsolutePath()), player.player.getCurrentMediaItem().playbackProperties.uri);
         assertEquals(com.google.android.exoplayer2.Player.REPEAT_MODE_ALL, player.player.getRepeatMode());
+
+        Thread playback = player.player.getPlaybackLooper().getThread();
+        player.tryAgainButton.performClick();
+        playback.join(5000);
+        assertFalse(playback.isAlive());
+        assertEquals(Uri.parse(file.getAbsolutePath()), player.player.getCurrentMediaItem().playbackProperties.uri);
     }
 
     @Test
