@@ -148,79 +148,79 @@ public class MainActivity extends AppCompatActivity {
         imageView6.setPadding(5,5,5,5);
         imageView6.setImageResource(R.drawable.btn_dialog);
         setTabIcon(6, imageView6);
-        ImageView imageView0x7= new ImageView(this);
-        imageView0x7.setPadding(5,5,5,5);
-        imageView0x7.setImageResource(R.drawable.btn_lyrica);
-        setTabIcon(7, imageView0x7);
-        ImageView imageView0x8= new ImageView(this);
-        imageView0x8.setPadding(5,5,5,5);
-        imageView0x8.setImageResource(R.drawable.btn_birthd);
-        setTabIcon(8, imageView0x8);
+        ImageView imageView7= new ImageView(this);
+        imageView7.setPadding(5,5,5,5);
+        imageView7.setImageResource(R.drawable.btn_lyrica);
+        setTabIcon(7, imageView7);
+        ImageView imageView8= new ImageView(this);
+        imageView8.setPadding(5,5,5,5);
+        imageView8.setImageResource(R.drawable.btn_birthd);
+        setTabIcon(8, imageView8);
 
-        ImageView imageView0x9= new ImageView(this);
-        imageView0x9.setPadding(5,5,5,5);
-        imageView0x9.setImageResource(R.drawable.btn_maker);
-        setTabIcon(9, imageView0x9);
+        ImageView imageView9= new ImageView(this);
+        imageView9.setPadding(5,5,5,5);
+        imageView9.setImageResource(R.drawable.btn_maker);
+        setTabIcon(9, imageView9);
 
-        ImageView imageView0xA= new ImageView(this);
-        imageView0xA.setPadding(5,5,5,5);
-        imageView0xA.setImageResource(R.drawable.btn_nacra);
-        setTabIcon(10, imageView0xA);
+        ImageView imageView10= new ImageView(this);
+        imageView10.setPadding(5,5,5,5);
+        imageView10.setImageResource(R.drawable.btn_nacra);
+        setTabIcon(10, imageView10);
 
-        ImageView imageView0xB= new ImageView(this);
-        imageView0xB.setPadding(5,5,5,5);
-        imageView0xB.setImageResource(R.drawable.btn_fried);
-        setTabIcon(11, imageView0xB);
+        ImageView imageView11= new ImageView(this);
+        imageView11.setPadding(5,5,5,5);
+        imageView11.setImageResource(R.drawable.btn_fried);
+        setTabIcon(11, imageView11);
 
-        ImageView imageView0xC= new ImageView(this);
-        imageView0xC.setPadding(5,5,5,5);
-        imageView0xC.setImageResource(R.drawable.btn_aug);
-        setTabIcon(12, imageView0xC);
+        ImageView imageView12= new ImageView(this);
+        imageView12.setPadding(5,5,5,5);
+        imageView12.setImageResource(R.drawable.btn_aug);
+        setTabIcon(12, imageView12);
 
-        ImageView imageView0xD= new ImageView(this);
-        imageView0xD.setPadding(5,5,5,5);
-        imageView0xD.setImageResource(R.drawable.btn_valen);
-        setTabIcon(13, imageView0xD);
+        ImageView imageView13= new ImageView(this);
+        imageView13.setPadding(5,5,5,5);
+        imageView13.setImageResource(R.drawable.btn_valen);
+        setTabIcon(13, imageView13);
 
-        ImageView imageView0xE= new ImageView(this);
-        imageView0xE.setPadding(5,5,5,5);
-        imageView0xE.setImageResource(R.drawable.btn_holi);
-        setTabIcon(14, imageView0xE);
+        ImageView imageView14= new ImageView(this);
+        imageView14.setPadding(5,5,5,5);
+        imageView14.setImageResource(R.drawable.btn_holi);
+        setTabIcon(14, imageView14);
 
-        ImageView imageView0xF= new ImageView(this);
-        imageView0xF.setPadding(5,5,5,5);
-        imageView0xF.setImageResource(R.drawable.btn_rakj);
-        setTabIcon(15, imageView0xF);
+        ImageView imageView15= new ImageView(this);
+        imageView15.setPadding(5,5,5,5);
+        imageView15.setImageResource(R.drawable.btn_rakj);
+        setTabIcon(15, imageView15);
 
-        ImageView imageView0x10= new ImageView(this);
-        imageView0x10.setPadding(5,5,5,5);
-        imageView0x10.setImageResource(R.drawable.btn_janma);
-        setTabIcon(16, imageView0x10);
+        ImageView imageView16= new ImageView(this);
+        imageView16.setPadding(5,5,5,5);
+        imageView16.setImageResource(R.drawable.btn_janma);
+        setTabIcon(16, imageView16);
 
-        ImageView imageView0x11= new ImageView(this);
-        imageView0x11.setPadding(5,5,5,5);
-        imageView0x11.setImageResource(R.drawable.btn_ganes);
-        setTabIcon(17, imageView0x11);
+        ImageView imageView17= new ImageView(this);
+        imageView17.setPadding(5,5,5,5);
+        imageView17.setImageResource(R.drawable.btn_ganes);
+        setTabIcon(17, imageView17);
 
-        ImageView imageView0x12= new ImageView(this);
-        imageView0x12.setPadding(5,5,5,5);
-        imageView0x12.setImageResource(R.drawable.btn_mahade);
-        setTabIcon(18, imageView0x12);
+        ImageView imageView18= new ImageView(this);
+        imageView18.setPadding(5,5,5,5);
+        imageView18.setImageResource(R.drawable.btn_mahade);
+        setTabIcon(18, imageView18);
 
-        ImageView imageView0x13= new ImageView(this);
-        imageView0x13.setPadding(5,5,5,5);
-        imageView0x13.setImageResource(R.drawable.btn_diwa);
-        setTabIcon(19, imageView0x13);
+        ImageView imageView19= new ImageView(this);
+        imageView19.setPadding(5,5,5,5);
+        imageView19.setImageResource(R.drawable.btn_diwa);
+        setTabIcon(19, imageView19);
 
-        ImageView imageView0x14= new ImageView(this);
-        imageView0x14.setPadding(5,5,5,5);
-        imageView0x14.setImageResource(R.drawable.btn_chir);
-        setTabIcon(20, imageView0x14);
+        ImageView imageView20= new ImageView(this);
+        imageView20.setPadding(5,5,5,5);
+        imageView20.setImageResource(R.drawable.btn_chir);
+        setTabIcon(20, imageView20);
 
-        ImageView imageView0x15= new ImageView(this);
-        imageView0x15.setPadding(5,5,5,5);
-        imageView0x15.setImageResource(R.drawable.btn_twi);
-        setTabIcon(21, imageView0x15);
+        ImageView imageView21= new ImageView(this);
+        imageView21.setPadding(5,5,5,5);
+        imageView21.setImageResource(R.drawable.btn_twi);
+        setTabIcon(21, imageView21);
 
     }
 
