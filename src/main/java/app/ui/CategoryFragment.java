@@ -116,9 +116,9 @@ public class CategoryFragment extends Fragment implements TemplateAdapter.ItemCl
         categoryId = getArguments().getInt("catID");
         // container must be non-null, because the context is taken from it.
         context = container.getContext();
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.catData);
-        emptyView = (TextView) rootView.findViewById(R.id.text_no_data);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progressCat);
+        recyclerView = rootView.findViewById(R.id.catData);
+        emptyView = rootView.findViewById(R.id.text_no_data);
+        progressBar = rootView.findViewById(R.id.progressCat);
         // The views are looked up before loading because the response handler uses them.
         loadTemplates();
         return rootView;

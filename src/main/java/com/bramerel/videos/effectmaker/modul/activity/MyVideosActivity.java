@@ -93,7 +93,7 @@ public class MyVideosActivity extends AppCompatActivity implements VideoAdapter.
                                     fileEntry.getName(),
                                     fileEntry.getAbsolutePath(),
                                     Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)),
-                                    Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH))
+                                    Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH))
                             );
 
                             videos.add(videoItem);

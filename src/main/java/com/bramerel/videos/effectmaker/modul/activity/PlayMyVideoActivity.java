@@ -217,15 +217,15 @@ public class PlayMyVideoActivity extends AppCompatActivity {
                 int height = displayMetrics.heightPixels;
                 int width = displayMetrics.widthPixels;
                 dialog.getWindow().setBackgroundDrawableResource(R.color.black_trans);
-                dialog.getWindow().setLayout((int) (((double) width) * 1.0d), (int) (((double) height) * 1.0d));
+                dialog.getWindow().setLayout((int) (width * 1.0d), (int) (height * 1.0d));
 
-                ((View) dialog.findViewById(R.id.iv_close)).setOnClickListener(new OnClickListener() {
+                dialog.findViewById(R.id.iv_close).setOnClickListener(new OnClickListener() {
                     public void onClick(View view) {
                         dialog.dismiss();
                     }
                 });
 
-                ((View) dialog.findViewById(R.id.tv_yes)).setOnClickListener(new OnClickListener() {
+                dialog.findViewById(R.id.tv_yes).setOnClickListener(new OnClickListener() {
                     public void onClick(View view) {
                         // The activity finishes right after the delete. MyVideosActivity reloads
                         // in onResume, so the removed file drops out of the list.
@@ -235,7 +235,7 @@ public class PlayMyVideoActivity extends AppCompatActivity {
                     }
                 });
 
-                ((View) dialog.findViewById(R.id.tv_no)).setOnClickListener(new OnClickListener() {
+                dialog.findViewById(R.id.tv_no).setOnClickListener(new OnClickListener() {
                     public void onClick(View view) {
                         dialog.dismiss();
                     }
