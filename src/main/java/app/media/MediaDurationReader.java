@@ -26,8 +26,8 @@ public class MediaDurationReader {
             }
             MediaFormat mediaFormat = mediaExtractor.getTrackFormat(index);
             long duration = 0;
-            if (mediaFormat.containsKey("durationUs")) {
-                duration = mediaFormat.getLong("durationUs");
+            if (mediaFormat.containsKey(MediaFormat.KEY_DURATION)) {
+                duration = mediaFormat.getLong(MediaFormat.KEY_DURATION);
             }
             return duration;
         } catch (Exception ignored) {

@@ -1,6 +1,5 @@
 package com.bramerel.videos.effectmaker.modul.activity;
 
-import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -60,14 +59,14 @@ public class PlayMyVideoActivity extends AppCompatActivity {
      * MEDIA_MOUNTED for external storage.
      */
     public void notifyMediaScanner(){
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             MediaScannerConnection.scanFile(PlayMyVideoActivity.this, new String[]{videoPath}, null, new MediaScannerConnection.OnScanCompletedListener() {
                 public void onScanCompleted(String path, Uri uri) {
                     new StringBuilder().append("-> uri=").append(uri);
                 }
             });
         } else {
-            PlayMyVideoActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+            PlayMyVideoActivity.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
         }
     }
 
@@ -245,18 +244,17 @@ public class PlayMyVideoActivity extends AppCompatActivity {
             }
         });
         shareButton.setOnClickListener(new OnClickListener() {
-            @SuppressLint("WrongConstant")
             public void onClick(View view) {
                 try {
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("video/*");
                     Context context = PlayMyVideoActivity.this;
                     // The file must lie under a path configured for MyApplication.authority.
                     // Otherwise getUriForFile throws, the catch below absorbs it, and no chooser
                     // appears.
-                    intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(context, MyApplication.authority, new File(videoPath).getAbsoluteFile()));
-                    intent.putExtra("android.intent.extra.TEXT", "MV Master Video Status Maker..\n\n" + "https://play.google.com/store/apps/details?id=" + PlayMyVideoActivity.this.getPackageName());
-                    intent.addFlags(1);
+                    intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, MyApplication.authority, new File(videoPath).getAbsoluteFile()));
+                    intent.putExtra(Intent.EXTRA_TEXT, "MV Master Video Status Maker..\n\n" + "https://play.google.com/store/apps/details?id=" + PlayMyVideoActivity.this.getPackageName());
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     PlayMyVideoActivity.this.startActivity(Intent.createChooser(intent, "Share Your Image!"));
                 } catch (Exception e) {
                     e.printStackTrace();
