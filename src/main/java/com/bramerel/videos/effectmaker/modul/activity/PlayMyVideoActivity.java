@@ -1,7 +1,6 @@
 package com.bramerel.videos.effectmaker.modul.activity;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -248,11 +247,10 @@ public class PlayMyVideoActivity extends AppCompatActivity {
                 try {
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("video/*");
-                    Context context = PlayMyVideoActivity.this;
                     // The file must lie under a path configured for MyApplication.authority.
                     // Otherwise getUriForFile throws, the catch below absorbs it, and no chooser
                     // appears.
-                    intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, MyApplication.authority, new File(videoPath).getAbsoluteFile()));
+                    intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(PlayMyVideoActivity.this, MyApplication.authority, new File(videoPath).getAbsoluteFile()));
                     intent.putExtra(Intent.EXTRA_TEXT, "MV Master Video Status Maker..\n\n" + "https://play.google.com/store/apps/details?id=" + PlayMyVideoActivity.this.getPackageName());
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     PlayMyVideoActivity.this.startActivity(Intent.createChooser(intent, "Share Your Image!"));
