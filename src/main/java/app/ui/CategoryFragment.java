@@ -91,8 +91,8 @@ public class CategoryFragment extends Fragment implements TemplateAdapter.ItemCl
                         // Returning here skips the shared empty-state lines below.
                         return;
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 // Reached when data is null or when any step above threw.
                 progressBar.setVisibility(View.GONE);

@@ -72,16 +72,16 @@ public class PlayMyVideoActivity extends AppCompatActivity {
     /**
      * The scanner is notified only when delete returns true.
      */
-    public void deleteVideoFile(File str){
-           if(str.exists()){
-               if(str.delete()){
+    public void deleteVideoFile(File videoFile){
+           if(videoFile.exists()){
+               if(videoFile.delete()){
                    notifyMediaScanner();
                }
            }
 
             // Second attempt in case the first delete did not remove the file
-            if (str.exists()) {
-                if (str.delete()) {
+            if (videoFile.exists()) {
+                if (videoFile.delete()) {
                     notifyMediaScanner();
                 }
             }
